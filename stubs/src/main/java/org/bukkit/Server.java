@@ -48,7 +48,7 @@ public class Server {
 	}
 	/** Creates the class that plugin.yml on the classpath names, registers its commands and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load() throws ReflectiveOperationException {
+	public void load() throws ReflectiveOperationException {
 		Map<String, Object> yaml = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) yaml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new PluginDescriptionFile(String.valueOf(yaml.get("version"))), new File(folder, "plugins/" + yaml.get("name")));
@@ -59,7 +59,6 @@ public class Server {
 			}
 		}
 		plugin.onEnable();
-		return plugin;
 	}
 	public Player join(String name, boolean op) {
 		Player player = new Player(this, name, op, new Location(world, 0.5, 64, 0.5, 0, 0));

@@ -10,15 +10,6 @@ public class Vector {
 		this.y = y;
 		this.z = z;
 	}
-	public double getX() {
-		return x;
-	}
-	public double getY() {
-		return y;
-	}
-	public double getZ() {
-		return z;
-	}
 	public Vector multiply(double factor) {
 		x *= factor;
 		y *= factor;
