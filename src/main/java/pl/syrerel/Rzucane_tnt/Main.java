@@ -223,6 +223,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					lastClickTimes.put(event.getPlayer(), System.currentTimeMillis());
 				}
 				else if(event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+					// Cancelled so that the server does not also place the held TNT as a block.
+					event.setCancelled(true);
 					if(!event.getPlayer().getGameMode().equals(GameMode.CREATIVE)){
 						ItemStack is = event.getPlayer().getItemInHand();
 						is.setAmount(is.getAmount() - 1);
@@ -380,7 +382,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					}
 				}
 				else if(args[0].equalsIgnoreCase("daj")) {
-					if(args.length > 0) {
+					// A second argument that is neither an online player nor a number goes to the else below.
+					if(args.length == 1 || getServer().getPlayer(args[1]) != null || args[1].matches("-?\\d+")) {
 						ItemStack item = new ItemStack(Material.TNT, 1);
 						ItemMeta meta = item.getItemMeta();
 						java.util.List<String> lore = new ArrayList<String>();
@@ -401,7 +404,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 							}
 						} else {
 							// If the second argument is an online player's name, it is treated as
-							// the target. Otherwise it is parsed as an amount for the sender.
+							// the target. Otherwise it is a number, parsed as an amount for the sender.
 							if(getServer().getPlayer(args[1]) != null) {
 								if(args.length == 2) {
 									getServer().getPlayer(args[1]).getInventory().addItem(item);
@@ -521,7 +524,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	/**
 	 * Values are cached in fields so that the event handlers do not read the config on each event.

@@ -105,7 +105,7 @@ class MainTest {
 		server.dispatch(alex, "/rt daj abc");
 		server.dispatch(alex, "/rt daj 0");
 		server.dispatch(alex, "/rt daj Bob x");
-		assertEquals(Arrays.asList(INVALID, INVALID, INVALID), alex.messages);
+		assertEquals(Arrays.asList("§cNieznaleziono gracza!", INVALID, INVALID), alex.messages);
 		bob.messages.clear();
 		server.dispatch(bob, "/rt daj 2");
 		assertEquals(Arrays.asList(AUTHOR), bob.messages);
@@ -183,6 +183,7 @@ class MainTest {
 		server.interact(alex, Action.RIGHT_CLICK_BLOCK, new Block(server.world, 3, 64, -5));
 		assertEquals(2, spawned.size());
 		assertEquals(1, alex.getItemInHand().getAmount());
+		assertEquals(0, server.world.blocks.size());
 	}
 	CraftItemEvent craft(String click, int middle) {
 		ItemStack[] grid = new ItemStack[9];

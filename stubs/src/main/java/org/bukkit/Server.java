@@ -81,18 +81,32 @@ public class Server {
 	public boolean addRecipe(ShapedRecipe recipe) {
 		return recipes.add(recipe);
 	}
-	/** A typed line such as "/rt daj 3": the plug-in gets the command its label names, the label and the arguments. */
+	/**
+	 * A typed line such as "/rt daj 3": the plug-in gets the command its label names, the label and the arguments.
+	 * When it returns false, the sender gets the command's usage, which plugin.yml leaves at "/" and the name.
+	 */
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split(" +");
 		String command = commands.get(words[0].toLowerCase());
 		if(command == null) {
 			sender.sendMessage("Unknown command: " + words[0]);
-		} else {
-			plugin.onCommand(sender, new Command(command), words[0], Arrays.copyOfRange(words, 1, words.length));
+		} else if(!plugin.onCommand(sender, new Command(command), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + command);
 		}
 	}
+	/** Unless the event is cancelled, TNT in hand is placed as a block on top of the clicked block, using one item (none in creative). */
 	public void interact(Player player, Action action, Block block) {
-		pluginManager.callEvent(new PlayerInteractEvent(player, action, block));
+		PlayerInteractEvent event = new PlayerInteractEvent(player, action, block);
+		pluginManager.callEvent(event);
+		ItemStack item = player.getItemInHand();
+		if(!event.isCancelled() && action == Action.RIGHT_CLICK_BLOCK && item.getType() == Material.TNT) {
+			if(player.getGameMode() != GameMode.CREATIVE) {
+				item.setAmount(item.getAmount() - 1);
+				player.setItemInHand(item);
+			}
+			world.blocks.add(block.getLocation().add(0, 1, 0));
+			print(player.getName() + " placed a TNT block at " + world.blocks.get(world.blocks.size() - 1));
+		}
 	}
 	/**
 	 * Fills a crafting grid (null for an empty slot) and clicks the result. Null when no recipe matches;

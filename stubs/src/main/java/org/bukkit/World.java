@@ -9,6 +9,8 @@ import org.bukkit.entity.TNTPrimed;
 public class World {
 	/** Every entity spawned, in order. Nothing flies or explodes. */
 	public final List<TNTPrimed> entities = new ArrayList<TNTPrimed>();
+	/** Where TNT blocks were placed, in order. */
+	public final List<Location> blocks = new ArrayList<Location>();
 	public <T> T spawn(Location location, Class<T> type) {
 		TNTPrimed tnt = new TNTPrimed(location);
 		entities.add(tnt);

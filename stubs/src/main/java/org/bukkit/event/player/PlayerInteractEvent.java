@@ -9,6 +9,7 @@ public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;
 	private final Block clickedBlock;
+	private boolean cancelled;
 	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
 		this.player = player;
 		this.action = action;
@@ -22,5 +23,11 @@ public class PlayerInteractEvent {
 	}
 	public Block getClickedBlock() {
 		return clickedBlock;
+	}
+	public boolean isCancelled() {
+		return cancelled;
+	}
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 }
