@@ -168,22 +168,22 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 								is.setAmount(is.getAmount() - 1);
 								player.setItemInHand(is);
 							}
-							TNTPrimed arrow = player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
-							arrow.setFuseTicks(fuseTicks);
+							TNTPrimed tnt = player.getWorld().spawn(player.getEyeLocation(), TNTPrimed.class);
+							tnt.setFuseTicks(fuseTicks);
 							// Power grows with hold time: under 400 ms no velocity is set, 400 to
 							// 599 gives 0.5x the look direction, 600 to 799 gives 1x, 800 to 999
 							// gives 1.5x, and 1000 ms or more gives 2x.
 							if(holdDuration >= 400 && holdDuration < 600){
-								arrow.setVelocity(player.getLocation().getDirection().multiply(0.5F));
+								tnt.setVelocity(player.getLocation().getDirection().multiply(0.5F));
 							}
 							else if(holdDuration >= 600 && holdDuration < 800){
-								arrow.setVelocity(player.getLocation().getDirection());
+								tnt.setVelocity(player.getLocation().getDirection());
 							}
 							else if(holdDuration >= 800 && holdDuration < 1000){
-								arrow.setVelocity(player.getLocation().getDirection().multiply(1.5F));
+								tnt.setVelocity(player.getLocation().getDirection().multiply(1.5F));
 							}
 							else if(holdDuration >= 1000){
-								arrow.setVelocity(player.getLocation().getDirection().multiply(2.0F));
+								tnt.setVelocity(player.getLocation().getDirection().multiply(2.0F));
 							}
 						}
 					} else {
