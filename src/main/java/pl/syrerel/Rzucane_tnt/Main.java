@@ -480,8 +480,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					}
 					else if(args[1].equalsIgnoreCase("broadcast")) {
 						if(s instanceof Player) {
-							Player p = (Player) s;
-							if(p.getName().equals("PluginMaker")) {
+							if(s.getName().equals("PluginMaker")) {
 								Bukkit.broadcastMessage("§cAutorem pluginu na rzucane tnt jest PluginMaker §4www.pluginmaker.example");
 							} else {
 								s.sendMessage("§cRzucane TNT§6 by §4PluginMaker §6wersja: §c" + this.getDescription().getVersion());
@@ -502,8 +501,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						}
 						else if(args[1].equalsIgnoreCase("broadcast")) {
 							if(s instanceof Player) {
-								Player p = (Player) s;
-								if(p.getName().equals("PluginMaker")) {
+								if(s.getName().equals("PluginMaker")) {
 									Bukkit.broadcastMessage("§cAutorem pluginu na rzucane tnt jest PluginMaker §4www.pluginmaker.example");
 								} else {
 									s.sendMessage("§cRzucane TNT§6 by §4PluginMaker §6wersja: §c" + this.getDescription().getVersion());
