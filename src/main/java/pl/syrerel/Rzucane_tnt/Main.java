@@ -96,7 +96,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		loadCraftAmounts();
 		ItemStack item = new ItemStack(Material.TNT, 1);
 		ItemMeta meta = item.getItemMeta();
-		java.util.List<String> lore = new ArrayList<String>();
+		List<String> lore = new ArrayList<String>();
 		for(String line:getConfig().getStringList("opis_tnt")) {
 			lore.add(ChatColor.translateAlternateColorCodes('&', line));
 		}
@@ -240,7 +240,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 	}
 	@EventHandler
 	public void onCraftItem(final CraftItemEvent e) {
-		java.util.List<String> lore = new ArrayList<String>();
+		List<String> lore = new ArrayList<String>();
 		for(String s:itemLore) {
 			lore.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
@@ -386,7 +386,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 					if(args.length == 1 || getServer().getPlayer(args[1]) != null || args[1].matches("-?\\d+")) {
 						ItemStack item = new ItemStack(Material.TNT, 1);
 						ItemMeta meta = item.getItemMeta();
-						java.util.List<String> lore = new ArrayList<String>();
+						List<String> lore = new ArrayList<String>();
 						for(String line:itemLore) {
 							lore.add(ChatColor.translateAlternateColorCodes('&', line));
 						}
@@ -461,7 +461,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 						if(getServer().getPlayer(args[1]) != null) {
 							ItemStack item = new ItemStack(Material.TNT, 1);
 							ItemMeta meta = item.getItemMeta();
-							java.util.List<String> lore = new ArrayList<String>();
+							List<String> lore = new ArrayList<String>();
 							for(String line:itemLore) {
 								lore.add(ChatColor.translateAlternateColorCodes('&', line));
 							}
