@@ -68,11 +68,11 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		getConfig().addDefault("crafting.prawy_dolny.material", "TNT");
 		getConfig().addDefault("crafting.prawy_dolny.ilosc", 2);
 		getConfig().addDefault("nazwa_tnt", "&4Rzucane TNT");
-		final String itemLore[] = {
+		final String defaultLore[] = {
 				"&cPrzytrzymaj PPM aby rzucic",
 				"&club postaw na ziemii"
 		};
-		getConfig().addDefault("opis_tnt", itemLore);
+		getConfig().addDefault("opis_tnt", defaultLore);
 		// Together with saveConfig, this writes any missing default keys into the config file.
 		// Values already there are kept.
 		getConfig().options().copyDefaults(true);
