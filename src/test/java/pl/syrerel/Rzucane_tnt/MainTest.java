@@ -8,8 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -71,9 +69,11 @@ class MainTest {
 		assertEquals(7, ((List<?>) config.get("help")).size());
 		assertEquals(1, server.recipes.size());
 		ShapedRecipe recipe = server.recipes.get(0);
-		assertArrayEquals(new String[] {"!@#", "$%^", "&*("}, recipe.getShape());
-		assertEquals(9, recipe.getIngredientMap().size());
-		assertEquals(Collections.singleton(Material.TNT), new HashSet<Material>(recipe.getIngredientMap().values()));
+		ItemStack[] grid = new ItemStack[9];
+		Arrays.fill(grid, new ItemStack(Material.TNT, 2));
+		assertTrue(recipe.matches(grid));
+		grid[4] = null;
+		assertFalse(recipe.matches(grid));
 		assertEquals(NAME, recipe.getResult().getItemMeta().getDisplayName());
 		assertEquals(LORE, recipe.getResult().getItemMeta().getLore());
 		// Enabling again keeps an edited value, and an AIR slot gets no ingredient.
@@ -81,15 +81,14 @@ class MainTest {
 		Server again = new Server(folder);
 		again.load();
 		assertTrue(edit("", "").contains("\n  srodkowy:\n    material: AIR"));
-		assertEquals(8, again.recipes.get(0).getIngredientMap().size());
-		assertFalse(again.recipes.get(0).getIngredientMap().containsKey('%'));
+		assertTrue(again.recipes.get(0).matches(grid));
 	}
 	@Test
 	void giveCommand() {
 		Player bob = server.join("Bob", false);
 		server.dispatch(alex, "/rt daj");
 		assertEquals(gift(1, "Alex", "Alex"), alex.messages);
-		ItemStack item = alex.getInventory().getItem(0);
+		ItemStack item = alex.getItemInHand();
 		assertEquals(Material.TNT, item.getType());
 		assertEquals(NAME, item.getItemMeta().getDisplayName());
 		assertEquals(LORE, item.getItemMeta().getLore());
@@ -100,7 +99,7 @@ class MainTest {
 		assertEquals(gift(1, "Alex", "Bob"), Arrays.asList(bob.messages.get(0), alex.messages.get(0)));
 		server.dispatch(alex, "/rt daj Bob 3");
 		assertEquals(gift(3, "Alex", "Bob"), Arrays.asList(bob.messages.get(1), alex.messages.get(1)));
-		assertEquals(4, bob.getInventory().getItem(0).getAmount());
+		assertEquals(4, bob.getItemInHand().getAmount());
 		alex.messages.clear();
 		server.dispatch(alex, "/rt daj abc");
 		server.dispatch(alex, "/rt daj 0");
@@ -110,7 +109,7 @@ class MainTest {
 		server.dispatch(bob, "/rt daj 2");
 		assertEquals(Arrays.asList(AUTHOR), bob.messages);
 		assertEquals(6, item.getAmount());
-		assertEquals(4, bob.getInventory().getItem(0).getAmount());
+		assertEquals(4, bob.getItemInHand().getAmount());
 	}
 	@Test
 	void helpAndReload() throws Exception {
@@ -126,7 +125,7 @@ class MainTest {
 		server.tickMillis = 10;
 		server.run(20, alex);
 		server.run(400, null);
-		assertEquals(40, spawned.get(0).getFuseTicks());
+		assertEquals("primed TNT at (0.50, 65.62, 0.50), fuse 40 ticks, velocity (0.00, 0.00, 0.00)", spawned.get(0).toString());
 	}
 	@Test
 	void autorCommand() {
@@ -148,15 +147,13 @@ class MainTest {
 		server.run(1200, alex);
 		server.run(400, null);
 		assertEquals(1, spawned.size());
-		assertEquals("(0.50, 65.62, 0.50)", spawned.get(0).getLocation().toString());
-		assertEquals(80, spawned.get(0).getFuseTicks());
-		assertEquals("(-1.73, 1.00, 0.00)", spawned.get(0).getVelocity().toString());
+		assertEquals("primed TNT at (0.50, 65.62, 0.50), fuse 80 ticks, velocity (-1.73, 1.00, 0.00)", spawned.get(0).toString());
 		assertEquals(Arrays.asList(Sound.NOTE_BASS, Sound.NOTE_STICKS, Sound.NOTE_PLING, Sound.SUCCESSFUL_HIT), alex.sounds.stream().distinct().collect(Collectors.toList()));
 		assertEquals(2, alex.getItemInHand().getAmount());
 		// A short hold throws with no velocity.
 		server.run(20, alex);
 		server.run(400, null);
-		assertEquals("(0.00, 0.00, 0.00)", spawned.get(1).getVelocity().toString());
+		assertEquals("primed TNT at (0.50, 65.62, 0.50), fuse 80 ticks, velocity (0.00, 0.00, 0.00)", spawned.get(1).toString());
 		assertEquals(1, alex.getItemInHand().getAmount());
 		alex.setGameMode(GameMode.CREATIVE);
 		server.run(20, alex);
@@ -176,8 +173,7 @@ class MainTest {
 	void placeOnClickedBlock() {
 		server.dispatch(alex, "/rt daj 2");
 		server.interact(alex, Action.RIGHT_CLICK_BLOCK, new Block(server.world, 3, 64, -5));
-		assertEquals("(3.00, 65.00, -5.00)", spawned.get(0).getLocation().toString());
-		assertEquals(80, spawned.get(0).getFuseTicks());
+		assertEquals("primed TNT at (3.00, 65.00, -5.00), fuse 80 ticks, velocity (0.00, 0.00, 0.00)", spawned.get(0).toString());
 		assertEquals(1, alex.getItemInHand().getAmount());
 		alex.setGameMode(GameMode.CREATIVE);
 		server.interact(alex, Action.RIGHT_CLICK_BLOCK, new Block(server.world, 3, 64, -5));
@@ -199,7 +195,7 @@ class MainTest {
 		for(int i = 1; i < 10; i++) {
 			assertEquals(3, craft.getInventory().getItem(i).getAmount());
 		}
-		assertEquals(NAME, alex.getInventory().getItem(0).getItemMeta().getDisplayName());
+		assertEquals(NAME, alex.getItemInHand().getItemMeta().getDisplayName());
 		craft = craft("right", 1);
 		assertTrue(craft.isCancelled());
 		for(int i = 1; i < 10; i++) {
@@ -207,6 +203,6 @@ class MainTest {
 		}
 		assertTrue(craft("shift", 5).isCancelled());
 		assertTrue(craft("drop", 5).isCancelled());
-		assertEquals(1, alex.getInventory().getItem(0).getAmount());
+		assertEquals(1, alex.getItemInHand().getAmount());
 	}
 }

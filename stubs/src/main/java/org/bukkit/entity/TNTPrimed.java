@@ -11,17 +11,8 @@ public class TNTPrimed {
 	public TNTPrimed(Location location) {
 		this.location = location;
 	}
-	public Location getLocation() {
-		return location;
-	}
-	public int getFuseTicks() {
-		return fuseTicks;
-	}
 	public void setFuseTicks(int fuseTicks) {
 		this.fuseTicks = fuseTicks;
-	}
-	public Vector getVelocity() {
-		return velocity;
 	}
 	public void setVelocity(Vector velocity) {
 		this.velocity = velocity;

@@ -10,9 +10,6 @@ import org.bukkit.Material;
 public class PlayerInventory {
 	private final ItemStack[] items = new ItemStack[36];
 	private int heldItemSlot;
-	public ItemStack getItem(int slot) {
-		return items[slot];
-	}
 	public ItemStack[] getContents() {
 		return items;
 	}

@@ -21,12 +21,6 @@ public class ShapedRecipe {
 		ingredients.put(key, ingredient);
 		return this;
 	}
-	public String[] getShape() {
-		return shape.clone();
-	}
-	public Map<Character, Material> getIngredientMap() {
-		return new HashMap<Character, Material>(ingredients);
-	}
 	public ItemStack getResult() {
 		return result.clone();
 	}
